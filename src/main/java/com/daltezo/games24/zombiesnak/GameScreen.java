@@ -127,6 +127,7 @@ public class GameScreen extends Scene {
 	}
 
 	void drawPlaceholder(GL10 gl, float x, float y) {
+		drawSprite(gl, game.cornerButton, x, y);
 	}
 
 	void drawNumber(GL10 gl, int number, float x, float y) {
@@ -149,8 +150,8 @@ public class GameScreen extends Scene {
 		sprite.draw(gl, x, y);
 	}
 
-	void drawSprite(GL10 gl, Sprite sprite, float x, float y, float scale) {
-		sprite.drawScaled(gl, x, y, scale);
+	void drawSprite(GL10 gl, Sprite sprite, float x, float y, float angle) {
+		sprite.drawRotated(gl, x, y, angle);
 	}
 
 	void drawSprite(GL10 gl, Sprite sprite, float x, float y, float scale, float alpha) {
@@ -364,7 +365,8 @@ public class GameScreen extends Scene {
 		if (hitTest(0.65f, 0.0f, game.soundOnButton.getWidth() * 0.4f, game.soundOnButton.getHeight() * 0.4f, toGlX(event.getX()), toGlY(event.getY()), 0.02f)) {
 			pressedButton = 5;
 		}
-		hitTest(-0.70f, 0.0f, game.cornerButton.getWidth() * 0.5f, game.cornerButton.getHeight() * 0.5f, toGlX(event.getX()), toGlY(event.getY()), 0.02);
+		if (hitTest(-0.70f, 0.0f, game.cornerButton.getWidth() * 0.5f, game.cornerButton.getHeight() * 0.5f, toGlX(event.getX()), toGlY(event.getY()), 0.02))
+			pressedButton = 100;
 
 		if (1 == event.getAction() && pressedButton > 0) {
 			switch (pressedButton) {
@@ -439,7 +441,8 @@ public class GameScreen extends Scene {
 		if (hitTest(0.6f, -0.5f, game.exitButton.getWidth() * 0.4f, game.exitButton.getHeight() * 0.4f, toGlX(event.getX()), toGlY(event.getY()), 0.02f))
 			pressedButton = 4;
 
-		hitTest(-0.70f, 0.0f, game.cornerButton.getWidth() * 0.5f, game.cornerButton.getHeight() * 0.5f, toGlX(event.getX()), toGlY(event.getY()), 0.02);
+		if (hitTest(-0.70f, 0.0f, game.cornerButton.getWidth() * 0.5f, game.cornerButton.getHeight() * 0.5f, toGlX(event.getX()), toGlY(event.getY()), 0.02))
+			pressedButton = 100;
 
 		if (1 == event.getAction() && pressedButton > 0) {
 			switch (pressedButton) {
