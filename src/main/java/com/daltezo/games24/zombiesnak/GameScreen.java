@@ -224,9 +224,9 @@ public class GameScreen extends Scene {
 		if (hitTest(-0.70f, 0.70f, game.cornerButton.getWidth() * 0.5f, game.cornerButton.getHeight() * 0.5f, toGlX(event.getX()), toGlY(event.getY()), 0.02))
 			pressedButton = 100;
 			
-		// Action 1 is ACTION_UP. Presses only highlight a button, and the button under the finger
-		// on release fires. Where regions overlap, the last matching test wins.
-		if (1 == event.getAction() && pressedButton > 0) {
+		// Presses only highlight a button, and the button under the finger on release fires.
+		// Where regions overlap, the last matching test wins.
+		if (event.getAction() == MotionEvent.ACTION_UP && pressedButton > 0) {
 			switch (pressedButton) {
 			case 10:
 				openMarket(SoundManager.packageId);
@@ -308,7 +308,7 @@ public class GameScreen extends Scene {
 			pressedButton = 50;
 		}
 
-		if (1 == event.getAction() && pressedButton > 0) {
+		if (event.getAction() == MotionEvent.ACTION_UP && pressedButton > 0) {
 			switch (pressedButton) {
 			case 16:
 				game.player.toggled = !game.player.toggled;
@@ -368,7 +368,7 @@ public class GameScreen extends Scene {
 		if (hitTest(-0.70f, 0.0f, game.cornerButton.getWidth() * 0.5f, game.cornerButton.getHeight() * 0.5f, toGlX(event.getX()), toGlY(event.getY()), 0.02))
 			pressedButton = 100;
 
-		if (1 == event.getAction() && pressedButton > 0) {
+		if (event.getAction() == MotionEvent.ACTION_UP && pressedButton > 0) {
 			switch (pressedButton) {
 			case 1:
 				game.resetGame();
@@ -444,7 +444,7 @@ public class GameScreen extends Scene {
 		if (hitTest(-0.70f, 0.0f, game.cornerButton.getWidth() * 0.5f, game.cornerButton.getHeight() * 0.5f, toGlX(event.getX()), toGlY(event.getY()), 0.02))
 			pressedButton = 100;
 
-		if (1 == event.getAction() && pressedButton > 0) {
+		if (event.getAction() == MotionEvent.ACTION_UP && pressedButton > 0) {
 			switch (pressedButton) {
 			case 1:
 				game.resetGame();
@@ -519,7 +519,7 @@ public class GameScreen extends Scene {
 				game.player.started = true;
 			game.player.touching = true;
 		}
-		if (1 == event.getAction()) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			game.player.touching = false;
 		}
 		return true;
